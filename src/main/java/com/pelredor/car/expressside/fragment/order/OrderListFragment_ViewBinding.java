@@ -1,0 +1,37 @@
+package com.pelredor.car.expressside.fragment.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelredor.car.expressside.R;
+import com.pelredor.car.expressside.view.SixRefreshLayout;
+
+/**
+ * Binds refresh_layout into the fragment and clears it again on unbind.
+ */
+public class OrderListFragment_ViewBinding implements Unbinder {
+  private OrderListFragment target;
+
+  @UiThread
+  public OrderListFragment_ViewBinding(OrderListFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SixRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderListFragment target = this.target;
+    // A second unbind throws, so unbind must run exactly once per bind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The field is nulled so the fragment's null checks can detect a destroyed view.
+    target.refreshLayout = null;
+  }
+}

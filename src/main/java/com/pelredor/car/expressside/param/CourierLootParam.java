@@ -1,0 +1,17 @@
+package com.pelredor.car.expressside.param;
+
+/**
+ * Request body holding only the id of the item the courier is trying to claim.
+ */
+public class CourierLootParam {
+
+    String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}
