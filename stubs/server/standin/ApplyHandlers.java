@@ -67,10 +67,9 @@ final class ApplyHandlers {
         });
     }
 
+    /** 审核中不能修改；通过或驳回后可重新提交（认证页对状态 2、3 都允许保存）。 */
     private static void editable() {
-        Object status = S.apply.get("status");
-        if (Integer.valueOf(1).equals(status)) throw fail(400, "资料审核中，不能修改");
-        if (Integer.valueOf(2).equals(status)) throw fail(400, "资料已审核通过");
+        if (Integer.valueOf(1).equals(S.apply.get("status"))) throw fail(400, "资料审核中，不能修改");
     }
 
     /** OSS 对象名 bucket/key：虚拟主机式（Host 为 bucket.127.0.0.1）或路径式（/oss/bucket/key 或 /bucket/key）。 */
