@@ -71,7 +71,7 @@ final class OrderHandlers {
         route("POST", "api/v1/commodity/pickUp", true, r -> step(r, 3, 4, "快递员已取货"));
         route("POST", "api/v1/commodity/arrived", true, r -> step(r, 3, 5, "快递员已送达"));
 
-        // 顾客一方（测试用）：支付、确认收货、评价
+        // 顾客一方（测试用）：在种子位置下 count 个跑腿单、支付、确认收货、评价
         route("POST", "standin/pay", false, r -> {
             Store.Order o = customer(r, 4);
             if (o.type != 2) throw fail(400, "该订单无需支付");
@@ -88,6 +88,15 @@ final class OrderHandlers {
                 S.message("订单通知", "订单" + o.id + "用户已确认收货，收入已到账。", now);
             }
             return o;
+        });
+        route("POST", "standin/order", false, r -> {
+            long now = System.currentTimeMillis();
+            for (int i = r.qi("count", 1); i > 0; i--) {
+                S.newOrder(S.newId(), 2, "帮我送", "2003", null, Store.LAT, Store.LON, "北京市东城区" + Store.ADDE + "东长安街" + i + "号",
+                        Store.errand("", "", "北京市东城区" + Store.ADDR + "北京站" + i + "号", "刘先生", "13700000009", Store.LAT, Store.LON),
+                        500, 0, now - i * 1000L);
+            }
+            return msg("已下单");
         });
         route("POST", "standin/evaluate", false, r -> {
             Store.Order o = customer(r, 7);

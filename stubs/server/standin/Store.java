@@ -135,8 +135,8 @@ final class Store {
         return u;
     }
 
-    private Order newOrder(String id, int type, String typeName, String origin, String merchant, double lat, double lon,
-                           String address, JsonObject ext, int express, int night, long created) {
+    Order newOrder(String id, int type, String typeName, String origin, String merchant, double lat, double lon,
+                   String address, JsonObject ext, int express, int night, long created) {
         Order o = new Order();
         o.id = id;
         o.type = type;
@@ -165,7 +165,7 @@ final class Store {
     }
 
     /** 跑腿单的 processExtension：orderProcessKey 为空时 content 是备注，否则是商品 JSON 数组。 */
-    private static JsonObject errand(String key, String content, String address, String name, String mobile, double lat, double lon) {
+    static JsonObject errand(String key, String content, String address, String name, String mobile, double lat, double lon) {
         JsonObject ext = new JsonObject();
         ext.addProperty("orderProcessKey", key);
         ext.addProperty("content", content);

@@ -6,6 +6,7 @@ import com.pelredor.car.expressside.base.BaseApplication;
 import com.pelredor.car.expressside.model.LocationDataModel;
 import com.pelredor.car.expressside.model.MobileLoginModel;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 /**
  * 应用入口：全局登录信息、定位信息和Activity管理
@@ -25,6 +26,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityController());
+        MsgService.observeCustomNotification(NewOrderObserver.INSTANCE, true);
     }
 
     public static Context getContext() {

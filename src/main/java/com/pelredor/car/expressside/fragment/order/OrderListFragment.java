@@ -147,7 +147,7 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
             // Without a location fix no request is sent, so the refresh indicator is not finished
             // by a callback.
             if (App.locationDataModel != null) {
-                oPresenter.getOrderList(App.locationDataModel.getLatitude(), App.locationDataModel.getLongitude(), pageNum, pageSize, orderStatus);
+                oPresenter.getOrderList(App.locationDataModel.getLongitude(), App.locationDataModel.getLatitude(), pageNum, pageSize, orderStatus);
             }
         });
         refreshLayout.setLoadMoreListener(() -> {
@@ -155,7 +155,7 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
             // pages can be skipped.
             pageNum++;
             if (App.locationDataModel != null) {
-                oPresenter.getOrderList(App.locationDataModel.getLatitude(), App.locationDataModel.getLongitude(), pageNum, pageSize, orderStatus);
+                oPresenter.getOrderList(App.locationDataModel.getLongitude(), App.locationDataModel.getLatitude(), pageNum, pageSize, orderStatus);
             }
         });
         // Loads the first page; onStart also triggers a refresh, so the first display can request
@@ -174,7 +174,7 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
         RxBus.getDefault().post(new MessageEvent("refreshOrderCount"));
         // Reloads page 1 of status 1 while pageNum is unchanged, and reads App.locationDataModel
         // without a null check.
-        oPresenter.getOrderList(App.locationDataModel.getLatitude(), App.locationDataModel.getLongitude(), 1, pageSize, 1);
+        oPresenter.getOrderList(App.locationDataModel.getLongitude(), App.locationDataModel.getLatitude(), 1, pageSize, 1);
         showDialog();
     }
 
@@ -219,7 +219,7 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
         ToastUtils.showToast("快递员已接单");
         RxBus.getDefault().post(new MessageEvent("refreshOrderCount"));
         // Like the type 2 path but without the follow-up dialog.
-        oPresenter.getOrderList(App.locationDataModel.getLatitude(), App.locationDataModel.getLongitude(), 1, pageSize, 1);
+        oPresenter.getOrderList(App.locationDataModel.getLongitude(), App.locationDataModel.getLatitude(), 1, pageSize, 1);
     }
 
     @Override
