@@ -1,5 +1,5 @@
 // Stand-in backend, account area: login, SMS codes (and the stand-in SMS inbox), work status, help, today's
-// statistics, password change and the courier's message page.
+// statistics, password change, the courier's message page and the operator's switch of a help entry's type.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -70,6 +70,12 @@ final class AccountHandlers {
         route("GET", "api/v1/hpMain", false, r -> {
             Map<String, Object> h = S.help.get(r.need("typeCode"));
             if (h == null) throw fail(404, "帮助内容不存在");
+            return h;
+        });
+        route("POST", "standin/help", false, r -> {
+            Map<String, Object> h = S.help.get(r.need("typeCode"));
+            if (h == null) throw fail(404, "帮助内容不存在");
+            h.put("type", r.qi("type", 2));
             return h;
         });
         route("GET", "api/v1/statistics/today", true, r -> {

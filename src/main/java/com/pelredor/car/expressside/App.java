@@ -5,7 +5,14 @@ import android.content.Context;
 import com.pelredor.car.expressside.base.BaseApplication;
 import com.pelredor.car.expressside.model.LocationDataModel;
 import com.pelredor.car.expressside.model.MobileLoginModel;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.actions.LinkAction;
+import com.netease.nim.uikit.business.session.actions.LinkAttachment;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderWeb;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import java.util.ArrayList;
 
 /**
  * 应用入口：全局登录信息、定位信息和Activity管理
@@ -24,6 +31,13 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // 网易云信：单聊会话加入图文链接按钮，图文链接消息用卡片显示
+        NimUIKit.init(this);
+        SessionCustomization p2p = new SessionCustomization();
+        p2p.actions = new ArrayList<>();
+        p2p.actions.add(new LinkAction());
+        NimUIKit.setCommonP2PSessionCustomization(p2p);
+        NimUIKit.registerMsgItemViewHolder(LinkAttachment.class, MsgViewHolderWeb.class);
         registerActivityLifecycleCallbacks(new ActivityController());
     }
 
