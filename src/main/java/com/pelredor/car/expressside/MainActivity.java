@@ -63,6 +63,13 @@ public class MainActivity extends BaseActivity implements WorkContract.View, Sta
         RxBus.getDefault().register(this);
     }
 
+    /** 从提现等页面返回时刷新余额 */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mPresenter.getWalletMoney();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
