@@ -1,5 +1,6 @@
 // Stand-in for the demo screens' server and download host: test/getList, test/get, test/post, generated images
-// (/img/<name>.png|jpg|gif, colour from the name) and download files (/files/<name>, fixed size, Range support).
+// (/img/<name>.png|jpg|gif, colour from the name) and download files (/files/<name>, fixed size, Range support, sent
+// slowly so a download can be paused); POST standin/demo?down=true|false makes test/getList fail or work.
 package standin;
 
 import java.awt.Color;
@@ -21,7 +22,12 @@ final class DemoHandlers {
     static final int LIST_SIZE = 35, FILE_SIZE = 256 * 1024;
 
     static void register() {
+        route("POST", "standin/demo", false, r -> {
+            S.demoDown = Boolean.parseBoolean(r.need("down"));
+            return StandInServer.msg(S.demoDown ? "演示列表接口故障" : "演示列表接口恢复");
+        });
         route("GET", "test/getList", false, r -> {
+            if (S.demoDown) throw fail(500, "服务器维护中");
             int page = Math.max(1, r.qi("currentPage", 1)), size = Math.max(1, r.qi("pageSize", 10));
             List<Object> items = new ArrayList<>();
             for (int i = (page - 1) * size + 1; i <= Math.min(LIST_SIZE, page * size); i++)
@@ -84,6 +90,7 @@ final class DemoHandlers {
         StandInServer.Raw raw = new StandInServer.Raw(name.endsWith(".apk") ? "application/vnd.android.package-archive"
                 : "application/octet-stream", data);
         raw.headers.put("Accept-Ranges", "bytes");
+        raw.pace = 30;
         if (partial) {
             raw.code = 206;
             raw.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + FILE_SIZE);

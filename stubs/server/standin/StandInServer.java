@@ -28,6 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 
 /** 服务入口：启动/停止、路由、令牌与签名校验、JSON 与错误应答。 */
 public class StandInServer {
@@ -76,6 +77,8 @@ public class StandInServer {
     /** 非 JSON 应答（文本、HTML、文件、图片、OSS） */
     static final class Raw {
         int code = 200;
+        /** 大于 0 时按 16 KiB 分块发送，每块间隔 pace 毫秒 */
+        int pace;
         final String type;
         final byte[] body;
         final Map<String, String> headers = new LinkedHashMap<>();
@@ -255,7 +258,13 @@ public class StandInServer {
             for (Map.Entry<String, String> h : raw.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
             ex.sendResponseHeaders(raw.code, raw.body.length == 0 ? -1 : raw.body.length);
             try (OutputStream os = ex.getResponseBody()) {
-                os.write(raw.body);
+                for (int i = 0; i < raw.body.length; i += 16384) {
+                    os.write(raw.body, i, Math.min(16384, raw.body.length - i));
+                    if (raw.pace > 0) {
+                        os.flush();
+                        LockSupport.parkNanos(raw.pace * 1000000L);
+                    }
+                }
             }
         } catch (IOException ignored) {
             // 客户端已断开（如下载暂停）

@@ -62,6 +62,8 @@ final class Store {
     final Map<String, String> objectTypes = new HashMap<>();
     String password, payPassword;
     int balance, workStatus, workId, nextId;
+    /** 演示列表接口故障中（standin/demo?down=） */
+    boolean demoDown;
 
     static String time(long ms) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
@@ -236,6 +238,7 @@ final class Store {
         balance = 0;
         workStatus = 0;
         workId = 0;
+        demoDown = false;
 
         user(COURIER, "张师傅", MOBILE, true);
         user("1002", "李师傅", "13800138001", true);

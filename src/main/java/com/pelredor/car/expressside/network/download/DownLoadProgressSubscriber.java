@@ -2,12 +2,12 @@ package com.pelredor.car.expressside.network.download;
 
 import com.pelredor.car.expressside.db.entity.DownLoadInfo;
 import com.pelredor.car.expressside.db.utils.DBUtils;
-import com.pelredor.car.expressside.network.RxScheduler;
 import com.pelredor.car.expressside.network.download.listener.DownloadProgressListener;
 import com.pelredor.car.expressside.network.download.listener.HttpProgressOnNextListener;
 import com.pelredor.car.expressside.utils.LogUtils;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
 import java.lang.ref.WeakReference;
@@ -79,8 +79,8 @@ public class DownLoadProgressSubscriber<T> extends ResourceSubscriber<T> impleme
         if (null != mSubscriberOnNextListener.get()) {
             Flowable
                     .just(read)
-                    //在主线程回调进度
-                    .compose(RxScheduler.<Long>flowableTransformerIoToMain())
+                    //在主线程回调进度（直接从下载线程发出，排在下载结果之前）
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResourceSubscriber<Long>() {
                         @Override
                         public void onNext(Long aLong) {
