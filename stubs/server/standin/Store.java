@@ -319,6 +319,7 @@ final class Store {
         comment("2002", 1, "迟到了半个小时。", now - 5 * day);
         comment(null, 2, "东西有点洒了", now - 6 * day);
         comment("2001", 5, "准时送达", now - 7 * day).toItemCode = "1002";
+        for (int i = 1; i <= 10; i++) comment(i % 2 == 0 ? "2001" : "2002", 5, "第" + i + "单，准时送达", now - (7 + i) * day);
 
         String[] goodsLabels = {"文件", "食品", "鲜花", "蛋糕", "数码", "服饰", "钥匙", "药品", "其他"};
         List<Map<String, Object>> gt = new ArrayList<>();

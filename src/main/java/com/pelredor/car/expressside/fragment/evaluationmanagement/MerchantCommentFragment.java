@@ -68,9 +68,6 @@ public class MerchantCommentFragment extends BaseFragment implements WorkContrac
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a view recreated from the
-        // back stack runs without a subscription.
-        RxBus.getDefault().register(this);
         if (getArguments() != null) {
             commentStatus = getArguments().getInt("commentStatus");
         }
@@ -81,6 +78,8 @@ public class MerchantCommentFragment extends BaseFragment implements WorkContrac
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.merchant_comment_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // Registered with each view, as onDestroyView unregisters
+        RxBus.getDefault().register(this);
         return view;
     }
 
