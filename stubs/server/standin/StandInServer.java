@@ -255,6 +255,8 @@ public class StandInServer {
             else raw = new Raw("application/json;charset=UTF-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
             if (code != 200) raw.code = code;
             if (raw.type != null) ex.getResponseHeaders().set("Content-Type", raw.type);
+            // 不保持连接：JDK HttpServer 复用连接时下一请求可能延迟数百毫秒，打乱并发请求的应答顺序
+            ex.getResponseHeaders().set("Connection", "close");
             for (Map.Entry<String, String> h : raw.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
             ex.sendResponseHeaders(raw.code, raw.body.length == 0 ? -1 : raw.body.length);
             try (OutputStream os = ex.getResponseBody()) {

@@ -17,7 +17,7 @@ public class ActivityController implements Application.ActivityLifecycleCallback
     private static Activity currentActivity;
 
     public static FragmentActivity getCurrentActivity() {
-        return (FragmentActivity) currentActivity;
+        return currentActivity instanceof FragmentActivity ? (FragmentActivity) currentActivity : null;
     }
 
     public static void finishAll() {

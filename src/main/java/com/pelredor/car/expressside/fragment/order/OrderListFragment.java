@@ -79,7 +79,6 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
             // stays 0 when no arguments are given.
             orderStatus = getArguments().getInt("orderStatus");
         }
-        RxBus.getDefault().register(this);
     }
 
     @Nullable
@@ -87,6 +86,8 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_list_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // Registered with each view, as onDestroyView unregisters
+        RxBus.getDefault().register(this);
         return view;
     }
 
@@ -263,8 +264,6 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Unregistered in onDestroyView but registered in onCreate, so a recreated view receives
-        // no events.
         RxBus.getDefault().unregister(this);
         mPresenter.dropView();
         bPresenter.dropView();

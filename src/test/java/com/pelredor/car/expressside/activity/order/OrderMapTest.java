@@ -54,7 +54,13 @@ public class OrderMapTest extends AppTestCase {
                 .setAction("lookOrderDetails").putExtra("orderId", id);
         OrderDetailsMapActivity a = Robolectric.buildActivity(OrderDetailsMapActivity.class, i).setup().get();
         waitFor(() -> !"请稍候".equals(text(a, R.id.bottom_menu_button)));
+        settle();
         return a;
+    }
+
+    /** The details answer sends both user lookups at once; letting both answers queue up keeps their order as sent. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(200);
     }
 
     static String text(Activity a, int id) {
@@ -79,9 +85,10 @@ public class OrderMapTest extends AppTestCase {
     }
 
     /** Clicks the bottom button and waits for the screen to show the next step's button. */
-    static void step(Activity a, String next) {
+    static void step(Activity a, String next) throws InterruptedException {
         click(a, R.id.bottom_menu_button);
         waitFor(() -> next.equals(text(a, R.id.bottom_menu_button)));
+        settle();
     }
 
     static void reloadAfter(String customerStep) throws Exception {
