@@ -3,7 +3,9 @@ package com.pelredor.car.expressside;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -73,6 +75,16 @@ public abstract class AppTestCase {
         param.addProperty("deviceType", 2);
         App.mobileLoginModel = new Gson().fromJson(http("POST", "api/v1/login/usernameLogin", param.toString(), null), MobileLoginModel.class);
         return App.mobileLoginModel;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view, then runs the main looper (ButterKnife's debouncer re-enables clicks there). */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */

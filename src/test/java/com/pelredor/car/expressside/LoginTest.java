@@ -51,7 +51,7 @@ public class LoginTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void click(Activity a, int id) {
+    protected static void click(Activity a, int id) {
         ShadowToast.reset();
         a.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
@@ -64,10 +64,6 @@ public class LoginTest extends AppTestCase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits for the activity to start the screen (skipping the permission request it starts first). */

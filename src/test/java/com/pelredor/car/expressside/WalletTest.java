@@ -66,17 +66,8 @@ public class WalletTest extends AppTestCase {
         return new JsonParser().parse(http("GET", "api/v1/wallet/balance", null, token)).getAsJsonObject().get("balance").getAsInt();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void text(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Clicks, then waits for the toast (a local check or the server's answer). */

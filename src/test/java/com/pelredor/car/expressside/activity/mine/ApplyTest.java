@@ -67,15 +67,6 @@ public class ApplyTest extends AppTestCase {
         return ks;
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps a document row and opens the upload screen it starts. */
     private static KsUpLoadImageActivity row(KsAddActivity ks, int id) {
         click(ks, id);

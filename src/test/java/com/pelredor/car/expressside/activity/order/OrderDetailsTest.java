@@ -2,10 +2,8 @@ package com.pelredor.car.expressside.activity.order;
 
 import static com.pelredor.car.expressside.activity.order.OrderMapTest.assertChat;
 import static com.pelredor.car.expressside.activity.order.OrderMapTest.assertDial;
-import static com.pelredor.car.expressside.activity.order.OrderMapTest.click;
 import static com.pelredor.car.expressside.activity.order.OrderMapTest.nextStarted;
 import static com.pelredor.car.expressside.activity.order.OrderMapTest.open;
-import static com.pelredor.car.expressside.activity.order.OrderMapTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

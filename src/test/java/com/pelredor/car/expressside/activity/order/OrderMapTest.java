@@ -63,15 +63,6 @@ public class OrderMapTest extends AppTestCase {
         Thread.sleep(200);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static AMap map(Activity a) {
         return ((TextureMapView) a.findViewById(R.id.map)).getMap();
     }
