@@ -105,8 +105,11 @@ public class OrdersTest extends AppTestCase {
     }
 
     private static View card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        // scroll again each time: a scroll asked before the page arrived is dropped
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -60,7 +60,7 @@ public class OrderMapTest extends AppTestCase {
 
     /** The details answer sends both user lookups at once; letting both answers queue up keeps their order as sent. */
     static void settle() throws InterruptedException {
-        Thread.sleep(200);
+        Thread.sleep(400);
     }
 
     static AMap map(Activity a) {
