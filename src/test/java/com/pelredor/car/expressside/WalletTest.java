@@ -135,17 +135,17 @@ public class WalletTest extends AppTestCase {
         setPayPassword(token);
         text(w, R.id.money_editText, "22.5");
         clickExpect(w, R.id.withdraw_button, "余额不足");
-        text(w, R.id.money_editText, "5");
+        text(w, R.id.money_editText, "4.35");
         w.findViewById(R.id.withdraw_button).performClick();
-        pad(w, "提现：¥ 5", "111111");
+        pad(w, "提现：¥ 4.35", "111111");
         toast("交易密码错误");
         assertFalse(w.isFinishing());
         w.findViewById(R.id.withdraw_button).performClick();
-        pad(w, "提现：¥ 5", PAY);
+        pad(w, "提现：¥ 4.35", PAY);
         toast("提现已申请");
         assertTrue(w.isFinishing());
         mainScreen.pause().stop().restart().start().resume();
-        waitFor(() -> "17.00".equals(text(mainScreen.get(), R.id.balance)));
+        waitFor(() -> "17.65".equals(text(mainScreen.get(), R.id.balance)));
     }
 
     @Test

@@ -275,7 +275,7 @@ public class WithdrawActivity extends BaseActivity implements WalletContract.Vie
             ToastUtils.error("请先设置交易密码");
             startActivity(new Intent(WithdrawActivity.this, SetSecondaryPasswordActivity.class));
         } else {
-            withDrawAmount = (int)(Double.parseDouble(moneyEditText.getText().toString())*100);
+            withDrawAmount = (int) Math.round(Double.parseDouble(moneyEditText.getText().toString())*100);
             if(bagAmount < withDrawAmount){
                 ToastUtils.error("余额不足");
                 return;

@@ -866,7 +866,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
                 return;
             }
             CourierChangeAmountParam param = new CourierChangeAmountParam();
-            param.setAmount((int) (Double.valueOf(writeAmount.getText().toString()) * 100));
+            param.setAmount((int) Math.round(Double.valueOf(writeAmount.getText().toString()) * 100));
             param.setId(mData.getId());
             param.setCargoInfo(nAdapter.getData().get(Position).getCodeLabel());
             bPresenter.courierChangeOrderAmount(param);

@@ -128,12 +128,12 @@ public class OrderMapTest extends AppTestCase {
         assertEquals("快递员清点货物", text(a, R.id.work_status));
 
         PopupWindow popup = priceDialog(a);
-        choose(popup, 1, "12.5");
+        choose(popup, 1, "19.99");
         waitFor(() -> "请等待".equals(text(a, R.id.bottom_menu_button)));
         assertEquals("订单金额已修改", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());
         assertEquals("等待用户支付", text(a, R.id.work_status));
-        assertEquals("¥ 20.50", text(a, R.id.amount));
+        assertEquals("¥ 27.99", text(a, R.id.amount));
         assertFalse(a.findViewById(R.id.bottom_menu_button).isClickable());
 
         reloadAfter("pay?orderId=20001");
