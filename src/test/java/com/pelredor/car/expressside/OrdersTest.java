@@ -82,6 +82,8 @@ public class OrdersTest extends AppTestCase {
     /** The list of the tab for this status, once its first answer is shown. */
     private RecyclerView tab(int status) {
         ((ViewPager) main.findViewById(R.id.order_pager)).setCurrentItem(status - 1);
+        // a tab made now posts its refresh: run it before waiting for the answer
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> list(status) != null && !refresh(status).isRefreshing());
         return list(status);
     }
@@ -197,13 +199,17 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void grabbingOpenOrders() throws Exception {
+        http("POST", "standin/order?count=7", null, null);
         locate(LAT, LON);
         openMain();
         Events events = new Events();
         RxBus.getDefault().register(events);
         RecyclerView open = tab(1);
-        card(open, 2).findViewById(R.id.get_order_button).performClick();
-        waitFor(() -> data(open).size() == 3);
+        card(open, 9);
+        waitFor(() -> data(open).size() == 11);
+        // 第二页已加载：抢单后重新加载第一页，不追加
+        card(open, 9).findViewById(R.id.get_order_button).performClick();
+        waitFor(() -> data(open).size() == 10);
         assertEquals("快递员已接单", ShadowToast.getTextOfLatestToast());
         assertTrue(events.got.contains("refreshOrderCount"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -216,15 +222,15 @@ public class OrdersTest extends AppTestCase {
         assertEquals("20001", next.getStringExtra("orderId"));
 
         // 商品单：同样提示并刷新，不弹窗
-        assertEquals("30001", data(open).get(2).getId());
-        card(open, 2).findViewById(R.id.get_order_button).performClick();
-        waitFor(() -> data(open).size() == 2);
+        assertEquals("30001", data(open).get(9).getId());
+        card(open, 9).findViewById(R.id.get_order_button).performClick();
+        waitFor(() -> data(open).size() == 9);
         assertEquals("快递员已接单", ShadowToast.getTextOfLatestToast());
         assertSame(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         // 列表加载后被别人抢走的单
         http("POST", "api/v1/errand/loot", "{\"id\":\"20002\"}", App.mobileLoginModel.getToken());
-        card(open, 0).findViewById(R.id.get_order_button).performClick();
+        card(open, 7).findViewById(R.id.get_order_button).performClick();
         waitFor(() -> "订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
         RxBus.getDefault().unregister(events);
     }

@@ -306,7 +306,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderContract.
                 }
                 // Here the address and toAddress are assumed non-null, unlike the express branch,
                 // which checks them first.
-                startAddress.setText(mData.getAddress().replace(App.addr, ""));
+                startAddress.setText(mData.getAddress().replace(App.adde, ""));
                 endAddress.setText(data.getToAddress().replace(App.addr, ""));
 
 
@@ -487,7 +487,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderContract.
                     }
                 }
 
-                startAddress.setText(DetailsData.getAddress().replace(App.addr, ""));
+                startAddress.setText(DetailsData.getAddress().replace(App.adde, ""));
                 endAddress.setText(data.getToAddress().replace(App.addr, ""));
 
                 orderNumber.setText("订单号：" + DetailsData.getId());

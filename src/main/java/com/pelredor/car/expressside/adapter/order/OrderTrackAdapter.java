@@ -23,9 +23,9 @@ public class OrderTrackAdapter extends BaseQuickAdapter<OrderTrackModel, BaseVie
         helper.setText(R.id.create_time,item.getCreateTime());
 
         if ((item.getStatus()==1001)){
-            // The cast requires the circle background to be a GradientDrawable. setColor changes
-            // that drawable instance, and rows not at 1001 are never reset.
-            GradientDrawable bg = (GradientDrawable)circle.getBackground();
+            // The cast requires the circle background to be a GradientDrawable. It is mutated so that
+            // setColor changes this row's drawable alone; rows not at 1001 are never reset.
+            GradientDrawable bg = (GradientDrawable)circle.getBackground().mutate();
             bg.setColor(mContext.getResources().getColor(R.color.red_text_color1));
         }
     }

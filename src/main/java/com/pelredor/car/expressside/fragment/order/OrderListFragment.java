@@ -173,8 +173,8 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
     public void courierLootSuccess(SingleMessage message) {
         ToastUtils.showToast("快递员已接单");
         RxBus.getDefault().post(new MessageEvent("refreshOrderCount"));
-        // Reloads page 1 of status 1 while pageNum is unchanged, and reads App.locationDataModel
-        // without a null check.
+        // Reloads page 1 of status 1, and reads App.locationDataModel without a null check.
+        pageNum = 1;
         oPresenter.getOrderList(App.locationDataModel.getLongitude(), App.locationDataModel.getLatitude(), 1, pageSize, 1);
         showDialog();
     }
@@ -220,12 +220,12 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
         ToastUtils.showToast("快递员已接单");
         RxBus.getDefault().post(new MessageEvent("refreshOrderCount"));
         // Like the type 2 path but without the follow-up dialog.
+        pageNum = 1;
         oPresenter.getOrderList(App.locationDataModel.getLongitude(), App.locationDataModel.getLatitude(), 1, pageSize, 1);
     }
 
     @Override
     public void getOrderListSuccess(OrderListModel model) {
-        // The list is treated as page pageNum even when the reload came from a grab with page 1.
         refreshLayout.onSuccess(model.getRecords(), pageNum);
     }
 

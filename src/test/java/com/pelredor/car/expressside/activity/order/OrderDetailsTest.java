@@ -63,6 +63,7 @@ public class OrderDetailsTest extends AppTestCase {
         assertEquals("¥ 2.00", text(a, R.id.night_price));
         assertEquals("¥ 6.00", text(a, R.id.express_price));
         assertEquals(View.GONE, a.findViewById(R.id.ondoor_layout).getVisibility());
+        assertEquals("北京市西城区前门大街2号", text(a, R.id.start_address));
         assertEquals("北京市西城区西单北大街120号", text(a, R.id.end_address));
         assertEquals("收货人昵称：钱女士", text(a, R.id.received_person_name));
         assertDial(a, R.id.received_person_mobile, "13700000002");
@@ -95,6 +96,7 @@ public class OrderDetailsTest extends AppTestCase {
         OrderDetailsActivity errand = show(OrderDetailsActivity.class, i.putExtra("orderDetailsModel", done.get(1)));
         waitFor(() -> "王女士".equals(text(errand, R.id.nick_name)));
         assertEquals("备注：买两杯咖啡", text(errand, R.id.ptks_content));
+        assertEquals("北京市西城区西交民巷20号", text(errand, R.id.start_address));
         assertEquals("已完成", text(errand, R.id.order_type));
         assertEquals("¥ 46.00", text(errand, R.id.order_price));
         assertEquals("¥ 2.00", text(errand, R.id.night_price));
@@ -116,7 +118,11 @@ public class OrderDetailsTest extends AppTestCase {
         assertEquals("用户已下单", in(row(a, 0), R.id.content));
         View last = row(a, 4);
         assertEquals("快递员已取货", in(last, R.id.content));
-        assertEquals(a.getResources().getColor(R.color.red_text_color1),
-                ((GradientDrawable) last.findViewById(R.id.circle).getBackground()).getColor().getDefaultColor());
+        assertEquals(a.getResources().getColor(R.color.red_text_color1), dot(last));
+        assertEquals(a.getResources().getColor(R.color.gray), dot(row(a, 0)));
+    }
+
+    static int dot(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.circle).getBackground()).getColor().getDefaultColor();
     }
 }
