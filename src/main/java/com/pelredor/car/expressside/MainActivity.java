@@ -63,11 +63,11 @@ public class MainActivity extends BaseActivity implements WorkContract.View, Sta
         RxBus.getDefault().register(this);
     }
 
-    /** 从提现等页面返回时刷新余额 */
+    /** 从提现、订单等页面返回时刷新今日数据和余额 */
     @Override
     protected void onRestart() {
         super.onRestart();
-        mPresenter.getWalletMoney();
+        loadData();
     }
 
     @Override

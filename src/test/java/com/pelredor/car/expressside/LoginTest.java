@@ -229,6 +229,11 @@ public class LoginTest extends AppTestCase {
         http("POST", "api/v1/work/begin", "{}", token);
         RxBus.getDefault().post(new MessageEvent("refreshOrderCount"));
         waitFor(() -> "上班中".equals(text(m, R.id.work_status)));
+
+        http("POST", "api/v1/commodity/arrived", "{\"id\":\"30003\"}", token);
+        main.pause().stop().restart().start().resume();
+        String orders = String.valueOf(today.get("todayOrder").getAsInt() + 1);
+        waitFor(() -> orders.equals(text(m, R.id.today_order)));
         main.destroy();
     }
 
