@@ -2,7 +2,6 @@ package com.pelredor.car.expressside;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +51,10 @@ public class ChatTest extends AppTestCase {
         assertEquals("暖冬季欢乐送", ((LinkAttachment) messages.get(0).getAttachment()).getTitle());
         assertTrue(messages.get(0).getAttachStr().contains("\"linkurl\":\"http://www.baidu.com\""));
         assertFalse(messages.get(0).isReceived());
-        // listed through MsgViewHolderWeb: the sent card has no type, so its views stay as inflated
-        assertNotNull(session.findViewById(R.id.order_layout));
+        // listed through MsgViewHolderWeb as a type-10 card
+        assertEquals("暖冬季欢乐送", ((TextView) session.findViewById(R.id.order_content)).getText().toString());
+        assertEquals("家具满1000元减100元再返100元现金券！点击查看详情！",
+                ((TextView) session.findViewById(R.id.new_order_label)).getText().toString());
     }
 
     private static View card(String json, boolean received) {

@@ -1,15 +1,19 @@
 package com.netease.nim.uikit.business.session.actions;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 /**
- * 图文链接消息的附件：标题、描述、链接和图片
+ * 图文链接消息的附件：标题、描述、链接和图片；其 JSON 即 MsgViewHolderWeb 的链接卡片（类型 10）
  */
 public class LinkAttachment implements MsgAttachment {
+    private final int type = 10;
     private String title;
+    @SerializedName("subTile")
     private String describe;
     private String linkurl;
+    @SerializedName("image")
     private String imageUrl;
 
     public String getTitle() {
