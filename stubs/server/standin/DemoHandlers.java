@@ -1,6 +1,8 @@
 // Stand-in for the demo screens' server and download host: test/getList, test/get, test/post, generated images
 // (/img/<name>.png|jpg|gif, colour from the name) and download files (/files/<name>, fixed size, Range support, sent
 // slowly so a download can be paused); POST standin/demo?down=true|false makes test/getList fail or work.
+// Requests for the demos' plain-HTTP outside hosts (through the proxy setting) get the same: a placeholder GIF for a
+// .gif address, a generated file otherwise.
 package standin;
 
 import java.awt.Color;
@@ -36,24 +38,31 @@ final class DemoHandlers {
         });
         route("GET", "test/get", false, r -> greet(r, "GET"));
         route("POST", "test/post", false, r -> greet(r, "POST"));
-        route("GET", "files/*", false, DemoHandlers::file);
-        route("GET", "img/*", false, r -> {
-            String name = r.path.substring(4);
-            int dot = name.lastIndexOf('.');
-            String ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
-            if (!ext.matches("png|jpg|gif")) throw fail(404, "图片不存在");
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            Color c = new Color(name.substring(0, dot).hashCode() & 0xffffff);
-            g.setColor(c);
-            g.fillRect(0, 0, 64, 64);
-            g.setColor(c.brighter());
-            g.fillOval(16, 16, 32, 32);
-            g.dispose();
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            ImageIO.write(img, ext, bos);
-            return new StandInServer.Raw(ext.equals("jpg") ? "image/jpeg" : "image/" + ext, bos.toByteArray());
-        });
+        route("GET", "files/*", false, r -> file(r, r.path.substring(6)));
+        route("GET", "img/*", false, r -> image(r.path.substring(4)));
+    }
+
+    /** 外部主机的地址：按最后一段路径作文件名。 */
+    static Object outside(StandInServer.Req r) throws Exception {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+        return name.toLowerCase().endsWith(".gif") ? image(name) : file(r, name);
+    }
+
+    private static Object image(String name) throws Exception {
+        int dot = name.lastIndexOf('.');
+        String ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
+        if (!ext.matches("png|jpg|gif")) throw fail(404, "图片不存在");
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        Color c = new Color(name.substring(0, dot).hashCode() & 0xffffff);
+        g.setColor(c);
+        g.fillRect(0, 0, 64, 64);
+        g.setColor(c.brighter());
+        g.fillOval(16, 16, 32, 32);
+        g.dispose();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ImageIO.write(img, ext, bos);
+        return new StandInServer.Raw(ext.equals("jpg") ? "image/jpeg" : "image/" + ext, bos.toByteArray());
     }
 
     private static String greet(StandInServer.Req r, String method) {
@@ -64,8 +73,7 @@ final class DemoHandlers {
     }
 
     /** 文件内容由文件名决定；Range: bytes=a-b / a- / -n 答 206 与 Content-Range，越界答 416。 */
-    private static Object file(StandInServer.Req r) {
-        String name = r.path.substring(6);
+    private static Object file(StandInServer.Req r, String name) {
         if (name.isEmpty()) throw fail(404, "文件不存在");
         int seed = name.hashCode(), start = 0, end = FILE_SIZE - 1;
         String range = r.header("Range");

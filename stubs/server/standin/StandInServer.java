@@ -1,5 +1,6 @@
-// Stand-in for the app's backend and the parties behind it (SMS gateway, customers, OSS storage, download host):
-// a JDK HttpServer with in-memory state (Store); every answer is computed from that state and the request.
+// Stand-in for the app's backend and the parties behind it (SMS gateway, customers, OSS storage, download host), and,
+// as the plain-HTTP proxy, for the demos' outside hosts: a JDK HttpServer with in-memory state (Store); every answer is
+// computed from that state and the request.
 package standin;
 
 import com.google.gson.Gson;
@@ -217,7 +218,10 @@ public class StandInServer {
             int code = 200;
             try {
                 Req r = new Req(ex);
-                if ("PUT".equals(r.method)) {
+                String host = r.header("Host");
+                if (host != null && !S.base.equals("http://" + host + "/")) {
+                    out = DemoHandlers.outside(r);
+                } else if ("PUT".equals(r.method)) {
                     synchronized (S) {
                         out = ApplyHandlers.ossPut(r);
                     }
@@ -290,7 +294,10 @@ public class StandInServer {
         return bos.toByteArray();
     }
 
-    /** 在 127.0.0.1 上启动（port 为 0 时取空闲端口），恢复种子数据，返回端口；未设置 api.base 时设为本服务地址。 */
+    /**
+     * 在 127.0.0.1 上启动（port 为 0 时取空闲端口），恢复种子数据，返回端口；未设置 api.base 时设为本服务地址。
+     * http 代理设置指向本服务，替外部主机应答（https 不变）。
+     */
     public static synchronized int start(int port) {
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -310,6 +317,8 @@ public class StandInServer {
             S.reset();
         }
         if (System.getProperty("api.base") == null) System.setProperty("api.base", S.base);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(p));
         return p;
     }
 

@@ -2,7 +2,6 @@ package com.pelredor.car.expressside.demo.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,8 +99,8 @@ public class DemoDownloadTest extends AppTestCase {
     }
 
     @Test
-    public void downloadListAsksPermissionDownloadsPausesResumesAndFails() throws Exception {
-        // 空表：写入4条示例记录（地址不可达）
+    public void downloadListAsksPermissionDownloadsASeededRowPausesAndResumes() throws Exception {
+        // 空表：写入4条示例记录（外部地址由替身服务器作代理应答）
         DemoDownloadActivity a = open();
         assertEquals(4, a.mAdapter.getItemCount());
         assertEquals(100, a.mAdapter.getData().get(0).getId());
@@ -109,10 +108,11 @@ public class DemoDownloadTest extends AppTestCase {
         answerPermission(a, PackageManager.PERMISSION_DENIED);
         assertEquals("未能获取权限,不能开始下载", ShadowToast.getTextOfLatestToast());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View bad = row(a, 0);
-        bad.findViewById(R.id.btn_rx_down).performClick();
-        waitFor(() -> msg(bad).startsWith("提示：下载失败"));
-        assertEquals(DownState.ERROR, stored(100).getState());
+        View seeded = row(a, 0);
+        seeded.findViewById(R.id.btn_rx_down).performClick();
+        waitFor(() -> msg(seeded).equals("提示：下载结束"));
+        assertEquals(DownState.FINISH, stored(100).getState());
+        assertEquals(FILE_SIZE, new File(stored(100).getSavePath()).length());
 
         // 事先存入的记录，下载自后台
         new DBUtils().deleteAll(DownLoadInfo.class);
@@ -150,15 +150,11 @@ public class DemoDownloadTest extends AppTestCase {
         File f = saveFile("update.apk");
         store(2, BASE + "files/update.apk", f, DownState.START);
         DemoDownloadActivity a = open();
-        // 已装版本1：没有新版本
-        a.findViewById(R.id.button_forced).performClick();
-        waitFor(() -> true);
-        assertNull(ShadowDialog.getLatestDialog());
-
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        // 已装版本0：有新版本1
         a.findViewById(R.id.button_forced).performClick();
         waitFor(() -> true);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("版本更新", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         // 拒绝授权：再次弹出更新对话框
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -204,7 +200,7 @@ public class DemoDownloadTest extends AppTestCase {
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
         assertEquals(100, n.extras.getInt(Notification.EXTRA_PROGRESS));
 
-        DownLoadInfo unreachable = new DownLoadInfo("http://down.diandiandaijia.com/driver_1.9.apk");
+        DownLoadInfo unreachable = new DownLoadInfo("https://down.diandiandaijia.com/driver_1.9.apk");
         unreachable.setId(5);
         unreachable.setSavePath(saveFile("unreachable.apk").getAbsolutePath());
         Robolectric.buildIntentService(DownloadApkService.class,

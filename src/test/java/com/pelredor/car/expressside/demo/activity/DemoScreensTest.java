@@ -100,10 +100,11 @@ public class DemoScreensTest extends AppTestCase {
     }
 
     @Test
-    public void imageDemoKeepsPlaceholdersWhenHostsAreUnreachable() {
+    public void imageDemoLoadsTheGifAndKeepsPlaceholdersWhenHostsAreUnreachable() {
         DemoLoadImageActivity a = Robolectric.buildActivity(DemoLoadImageActivity.class).setup().get();
-        ImageView[] views = {a.imageView0, a.imageView1, a.imageView2, a.imageView3, a.imageView4, a.imageView5, a.imageView6};
-        waitFor(() -> Arrays.stream(views).allMatch(v -> ((Request) v.getTag()).isFailed()));
+        ImageView[] views = {a.imageView0, a.imageView1, a.imageView2, a.imageView4, a.imageView5, a.imageView6};
+        waitFor(() -> Arrays.stream(views).allMatch(v -> ((Request) v.getTag()).isFailed())
+                && ((Request) a.imageView3.getTag()).isComplete());
         for (ImageView v : views) {
             assertNotNull(v.getDrawable());
         }
