@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.actions.LinkAttachment;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderWeb;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,8 +61,11 @@ public class ChatTest extends AppTestCase {
     }
 
     private static View card(String json, boolean received) {
-        return new MsgViewHolderWeb(null).bind(RuntimeEnvironment.getApplication(),
-                new IMMessage("2001_2", SessionTypeEnum.P2P, "", json == null ? null : send -> json, received));
+        return new MsgViewHolderWeb(null).bind(RuntimeEnvironment.getApplication(), message(json, received));
+    }
+
+    private static IMMessage message(String json, boolean received) {
+        return new IMMessage("2001_2", SessionTypeEnum.P2P, "", json == null ? null : send -> json, received);
     }
 
     /** label/type null = hidden. */
@@ -78,7 +84,7 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
-    public void webHolderShowsCardsByType() {
+    public void webHolderShowsCardsByType() throws Exception {
         String img = ",\"image\":\"" + BASE + "img/card.png\"}";
         assertCard(card("{\"type\":1,\"title\":\"新订单\",\"subTile\":\"苹果 x3\"" + img, true), "新订单", "订单类型:商品购买", "苹果 x3", true);
         assertCard(card("{\"type\":1,\"title\":\"新订单\",\"subTile\":\"苹果 x3\"}", true), "新订单", "订单类型:商品购买", "苹果 x3", false);
@@ -91,6 +97,22 @@ public class ChatTest extends AppTestCase {
             assertCard(card(json, true), "", "", "", true);
         }
         assertCard(card("{\"type\":1,\"title\":\"t\",\"subTile\":\"s\"}", false), "", "", "", true);
+        // a recycled row: the same holder is bound again, as the chat list does
+        MsgViewHolderWeb holder = new MsgViewHolderWeb(null);
+        View row = holder.bind(RuntimeEnvironment.getApplication(), message("{\"type\":11,\"subTile\":\"已送达\"}", true));
+        rebind(holder, message("{\"type\":1,\"title\":\"新订单\",\"subTile\":\"苹果 x3\"" + img, true));
+        assertCard(row, "新订单", "订单类型:商品购买", "苹果 x3", true);
+        rebind(holder, message("{\"type\":3}", true));
+        assertCard(row, "", "", "", true);
+    }
+
+    private static void rebind(MsgViewHolderWeb holder, IMMessage message) throws Exception {
+        Field field = MsgViewHolderBase.class.getDeclaredField("message");
+        field.setAccessible(true);
+        field.set(holder, message);
+        Method bind = MsgViewHolderWeb.class.getDeclaredMethod("bindContentView");
+        bind.setAccessible(true);
+        bind.invoke(holder);
     }
 
     @Test

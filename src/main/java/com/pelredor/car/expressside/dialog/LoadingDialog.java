@@ -70,6 +70,6 @@ public class LoadingDialog extends AlertDialog {
         // The loading dialog can't be cancelled with back or by touching outside, so it closes
         // only when code calls hide or dismiss.
         this.setCancelable(false);
-        setContentView(R.layout.loading_layout);
+        setContentView(view);
     }
 }

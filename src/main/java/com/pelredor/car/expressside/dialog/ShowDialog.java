@@ -18,8 +18,8 @@ import com.pelredor.car.expressside.R;
  */
 public class ShowDialog {
     /**
-     * Each field holds the most recently created window of its kind, and its sure button dismisses
-     * that window.
+     * Each field holds the most recently created window of its kind; each window's sure button
+     * dismisses that window itself.
      */
     static CustomPopWindow mCustomPopWindow;
     static CustomPopWindow mCustomPopWindowAdd;
@@ -33,16 +33,17 @@ public class ShowDialog {
         TextView sureButton=(TextView) contentView.findViewById(R.id.sure_button);
         WebView webView=(WebView) contentView.findViewById(R.id.webview);
         webView.loadDataWithBaseURL(null,content, "text/html", "utf-8", null);
+        final CustomPopWindow[] window = new CustomPopWindow[1];
 
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This runs on click, so it refers to the window that is assigned below before
+                // This runs on click, so it refers to this call's window, assigned below before
                 // showAtLocation.
-                mCustomPopWindow.dissmiss();
+                window[0].dissmiss();
             }
         });
-        mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(ctx)
+        mCustomPopWindow = window[0] = new CustomPopWindow.PopupWindowBuilder(ctx)
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .enableOutsideTouchableDissmiss(false)
@@ -66,13 +67,14 @@ public class ShowDialog {
         TextView sureButton=(TextView) contentView.findViewById(R.id.sure_button);
         TextView textView=(TextView) contentView.findViewById(R.id.textView);
         textView.setText(text);
+        final CustomPopWindow[] window = new CustomPopWindow[1];
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCustomPopWindowAdd.dissmiss();
+                window[0].dissmiss();
             }
         });
-        mCustomPopWindowAdd = new CustomPopWindow.PopupWindowBuilder(ctx)
+        mCustomPopWindowAdd = window[0] = new CustomPopWindow.PopupWindowBuilder(ctx)
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .enableOutsideTouchableDissmiss(false)

@@ -161,6 +161,7 @@ public class SixRefreshLayout extends FrameLayout {
                 setRefreshing(false);
                 mAdapter.notifyLoadMoreToLoading();
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 // A short first page, for example 7 rows with pageSize 10, means there is no next
                 // page, so load-more is turned off.
                 mAdapter.setEnableLoadMore(collection.size() >= pageSize);//该页数小于每页数据个数不显示是否加载更多

@@ -406,7 +406,7 @@ public class KsAddActivity extends BaseActivity implements ApplyContract.View {
             // Hides the keyboard before the picker covers the screen.
             case R.id.select_car:
                 BackInputCloseUtils.hideSoftInput(this);
-                if (carStringList != null) {
+                if (carList != null) {
                     carStringList.clear();
                     // Rebuilds the names in carList order so the picker's selected index can be
                     // used directly on carList.
@@ -421,8 +421,8 @@ public class KsAddActivity extends BaseActivity implements ApplyContract.View {
                             carTextview.setText(text);
                         }
                     })
-                            .setCancelColor(R.color.black)
-                            .setSubmitColor(R.color.black)
+                            .setCancelColor(ContextCompat.getColor(this, R.color.black))
+                            .setSubmitColor(ContextCompat.getColor(this, R.color.black))
                             .build();
                     pvOptions.setPicker(carStringList);
                     pvOptions.show();

@@ -137,6 +137,15 @@ public class KsUpLoadImageActivity extends BaseActivity implements ApplyContract
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            udid = savedInstanceState.getString("udid");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("udid", udid);
     }
 
     @Override
@@ -367,8 +376,8 @@ public class KsUpLoadImageActivity extends BaseActivity implements ApplyContract
                 });
             }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK && data != null) {
-            // Rebuilds the same path that was passed as outputFilePath, which relies on udid not
-            // changing in between.
+            // Rebuilds the same path that was passed as outputFilePath; udid is kept across a
+            // recreation by onSaveInstanceState.
             path = FileUtil.getSaveFile(getApplicationContext(), udid).getAbsolutePath();
             ImageLoader.loadImage(this, path, selectImage);
             isUploaded = true;

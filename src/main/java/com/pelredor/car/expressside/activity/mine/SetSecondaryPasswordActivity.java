@@ -269,5 +269,7 @@ public class SetSecondaryPasswordActivity extends BaseActivity implements LoginC
         super.onDestroy();
         mPresenter.dropView();
         lPresenter.dropView();
+        wPresenter.dropView();
+        myCountDownTimer.cancel();
     }
 }

@@ -25,8 +25,10 @@ public class TransactionRecordAdapter extends BaseQuickAdapter<WalletRecordingMo
 
         //显示备注
         if (!TextUtils.isEmpty(item.getRemark())){
-            // An empty remark leaves whatever the layout or a recycled row already shows.
             helper.setText(R.id.income_label,item.getRemark());
+        }else {
+            // An empty remark shows the layout's label, also in a recycled row.
+            helper.setText(R.id.income_label,"交易");
         }
 
         if (item.getType()==1){

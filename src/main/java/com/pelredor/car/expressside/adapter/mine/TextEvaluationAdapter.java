@@ -50,9 +50,11 @@ public class TextEvaluationAdapter extends BaseQuickAdapter<ExpressCommentsModel
             helper.setText(R.id.content,item.getBak());
         }
 
-        // A null date skips the view, so a recycled row can keep an earlier row's time.
+        // A null date empties the view, so a recycled row doesn't keep an earlier row's time.
         if (item.getCreateDate()!=null){
             helper.setText(R.id.create_time,DateUtils.stampToDate(item.getCreateDate()));
+        }else {
+            helper.setText(R.id.create_time,"");
         }
 
     }

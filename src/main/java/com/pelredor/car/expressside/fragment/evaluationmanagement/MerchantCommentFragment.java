@@ -135,8 +135,8 @@ public class MerchantCommentFragment extends BaseFragment implements WorkContrac
                 mPresenter.getExpressCommentsList(Apis.SHOP_URL + "comment/v1/comment/cmScore/loadScoreBack", map);
             });
             refreshLayout.setLoadMoreListener(() -> {
-                // pageNum is incremented before the request and is not rolled back on error, so a
-                // failed load-more skips that page next time.
+                // pageNum is incremented before the request and rolled back in onErrorInfo, so a
+                // failed load-more asks for that page again next time.
                 pageNum++;
                 Map<String, String> map = new HashMap<>();
                 map.put("appCode", "10010013");
@@ -197,6 +197,9 @@ public class MerchantCommentFragment extends BaseFragment implements WorkContrac
         super.onErrorInfo(message, code);
         // refreshLayout is not null-checked here, unlike the success path.
         refreshLayout.onError();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

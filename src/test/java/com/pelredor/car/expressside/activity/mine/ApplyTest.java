@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -158,6 +159,12 @@ public class ApplyTest extends AppTestCase {
 
     @Test
     public void carTypeIsChosenInThePicker() {
+        // tapped before the car list has arrived: no picker yet
+        ActivityController<KsAddActivity> early = Robolectric.buildActivity(KsAddActivity.class).create();
+        assertNull(ReflectionHelpers.getField(early.get(), "carList"));
+        early.get().findViewById(R.id.select_car).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        early.start().resume().visible(); // attached, so the click debounce is released
         KsAddActivity ks = open();
         assertEquals("请选择", text(ks, R.id.car_textview));
         click(ks, R.id.select_car);

@@ -92,9 +92,16 @@ public class MsgViewHolderWeb extends MsgViewHolderBase {
 
     /**
      * Received messages handle types 1, 6, 10 and 11. Sent messages handle only type 10. A null
-     * model, a null type or any other type leaves the views untouched.
+     * model, a null type or any other type shows the views as inflated, also in a recycled row.
      */
     private void layoutDirection(String str) {
+        newOrderLabel.setVisibility(View.VISIBLE);
+        orderType.setVisibility(View.VISIBLE);
+        img.setVisibility(View.VISIBLE);
+        Glide.with(img).clear(img);
+        newOrderLabel.setText("");
+        orderType.setText("");
+        orderContent.setText("");
 
         if (isReceivedMessage()) {
             // Gson returns null for an empty or null string. Malformed JSON throws instead of
