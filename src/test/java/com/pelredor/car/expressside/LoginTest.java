@@ -96,6 +96,12 @@ public class LoginTest extends AppTestCase {
         // RxBus "updateUserInfor" makes the open main screen reload
         waitFor(() -> "上班中".equals(text(main.get(), R.id.work_status)));
         main.destroy();
+
+        // a login answer without an IM id opens the main screen too
+        LoginActivity noIm = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        noIm.usernameLoginSuccess(new Gson().fromJson("{\"token\":\"" + stored.getToken() + "\"}", MobileLoginModel.class));
+        started(noIm, MainActivity.class);
+        assertTrue(noIm.isFinishing());
     }
 
     @Test

@@ -160,6 +160,7 @@ public class OrdersTest extends AppTestCase {
 
     private void refreshTab1() {
         refresh(1).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> !refresh(1).isRefreshing());
     }
 
@@ -167,12 +168,12 @@ public class OrdersTest extends AppTestCase {
     public void loadsTenAPageAndShowsLoadingEmptyAndErrorViews() throws Exception {
         http("POST", "standin/order?count=7", null, null);
         openMain();
-        // 没有定位时不请求：一直显示加载中
+        // 没有定位时不请求：刷新结束，显示加载失败
         waitFor(() -> list(1) != null);
         Thread.sleep(300);
         waitFor(() -> true);
-        assertTrue(refresh(1).isRefreshing());
-        assertEquals("加载中…", shown(list(1)));
+        assertFalse(refresh(1).isRefreshing());
+        assertEquals("加载失败，请下拉重试", shown(list(1)));
 
         locate(LAT, LON);
         refreshTab1();
@@ -316,6 +317,14 @@ public class OrdersTest extends AppTestCase {
         push("201", "20001");
         click(R.id.close_button);
         assertNull(dialog());
+
+        // a second push before the first dialog is handled: the first keeps its own order
+        push("201", "20001");
+        GrabOrderDialogPopWindow first = dialog();
+        push("201", "20004");
+        first.getView().findViewById(R.id.look_details_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertMapScreen(shadowOf(main).getNextStartedActivity(), "20001");
     }
 
     @Test

@@ -364,6 +364,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, H
         RxBus.getDefault().post(new MessageEvent("updateUserInfor"));
         if (App.mobileLoginModel != null && !TextUtils.isEmpty(App.mobileLoginModel.getYunxinId())) {
             doLogin();
+        } else {
+            startActivity(new Intent(LoginActivity.this, MainActivity.class));
+            LoginActivity.this.finish();
         }
     }
 
@@ -381,6 +384,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, H
         RxBus.getDefault().post(new MessageEvent("updateUserInfor"));
         if (App.mobileLoginModel != null && !TextUtils.isEmpty(App.mobileLoginModel.getYunxinId())) {
             doLogin();
+        } else {
+            startActivity(new Intent(LoginActivity.this, MainActivity.class));
+            LoginActivity.this.finish();
         }
     }
 
@@ -467,6 +473,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, H
         super.onDestroy();
         mPresenter.dropView();
         hPresenter.dropView();
+        myCountDownTimer.cancel();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();// 停止定位
+            mLocationClient.onDestroy();// 销毁定位客户端。
+        }
     }
 
     @Override

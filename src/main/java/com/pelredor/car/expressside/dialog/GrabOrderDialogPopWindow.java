@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
 import com.pelredor.car.expressside.App;
 import com.pelredor.car.expressside.R;
 import com.pelredor.car.expressside.activity.order.OrderDetailsMapActivity;
@@ -64,12 +65,14 @@ public class GrabOrderDialogPopWindow extends BaseCircleDialog implements Runnin
         dialog.setCanceledOnTouchOutside(false);
         dialog.setGravity(Gravity.CENTER);
         dialog.setWidth(0.9f);
-        // The data is kept in a static field, so every instance shares the last data passed in.
-        mData = data;
+        // The data travels in the arguments, so each dialog keeps its own, also after a restore.
+        Bundle bundle = new Bundle();
+        bundle.putString("data", new Gson().toJson(data));
+        dialog.setArguments(bundle);
         return dialog;
     }
 
-    private static NewOrderDialogModel mData;
+    private NewOrderDialogModel mData;
 
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
@@ -81,6 +84,7 @@ public class GrabOrderDialogPopWindow extends BaseCircleDialog implements Runnin
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mData = new Gson().fromJson(getArguments().getString("data"), NewOrderDialogModel.class);
         // Both presenters are attached because the grab button sends the order to one of them
         // depending on its type.
         mPresenter = new RunningErrandsPresenter();

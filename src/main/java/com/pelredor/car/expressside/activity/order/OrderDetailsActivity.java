@@ -607,9 +607,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only mPresenter is detached here. shopInforPresenter keeps its view after the activity
-        // is destroyed.
         mPresenter.dropView();
+        shopInforPresenter.dropView();
     }
 
     /**

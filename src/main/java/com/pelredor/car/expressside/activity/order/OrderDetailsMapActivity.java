@@ -322,8 +322,8 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
         MyLocationStyle myLocationStyle = new MyLocationStyle();
 
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.map_circle));//设置小蓝点的图标
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
-        myLocationStyle.strokeColor(android.R.color.transparent);
+        myLocationStyle.radiusFillColor(getResources().getColor(android.R.color.transparent));
+        myLocationStyle.strokeColor(getResources().getColor(android.R.color.transparent));
         aMap.setMyLocationStyle(myLocationStyle);
     }
     /**
@@ -452,12 +452,12 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
     }
 
     /**
-     * Runs on the main thread. Only the "upDateOrderDetails" message reloads the order; all other
-     * messages are ignored.
+     * Runs on the main thread. Only the "upDateOrderDetails" message reloads the order, and only
+     * when orderId is set; all other messages are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent messageEvent) {
-        if(messageEvent.getMessage().equals("upDateOrderDetails")) {
+        if(messageEvent.getMessage().equals("upDateOrderDetails") && !TextUtils.isEmpty(orderId)) {
             mPresenter.lookOrderDetails(orderId);
         }
     }
@@ -486,6 +486,8 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
 
         if(!TextUtils.isEmpty(data.getProcessExtension())) {
             detailsJson = new Gson().fromJson(data.getProcessExtension(), DetailsJsonModel.class);
+        }else {
+            detailsJson = new DetailsJsonModel();
         }
         int amounts = mData.getCurrentAmount() + mData.getOnDoorAmount() + mData.getNightAmount() + mData.getExpressAmount();
         if (amounts != 0) {
@@ -497,8 +499,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
         if (mData.getNightAmount() != 0) {
             nightAmount.setText("夜间费 ¥ "+DecimalPointUtils.toDecimalPoint((double)mData.getNightAmount()/100));
         }
-        // Requires a non-empty processExtension, so that detailsJson was set by the parse above
-        // before it is read here.
+        // An empty processExtension gives an empty orderProcessKey, so the left party is a user.
         if(TextUtils.isEmpty(detailsJson.getOrderProcessKey())) {
             mPresenter.queryUserInforById(data.getOriginId(), 1);//通过下单人id查询下单人信息
         }
@@ -555,7 +556,9 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
                 bottomMenuButton.setClickable(false);
                 return;
             }
-            // The pickup marker comes from the order's own coordinates, with the qu icon.
+            // The pickup marker comes from the order's own coordinates, with the qu icon. The map
+            // is cleared first so that reloads do not stack markers.
+            aMap.clear();
             MarkerOptions fromMarkerOptions = new MarkerOptions();
             fromMarkerOptions.anchor(0.2f, 0.2f);
             fromMarkerOptions.position(new LatLng(mData.getLatitude(), mData.getLongitude()));

@@ -21,12 +21,11 @@ public class GoodsTypeDialogAdapter extends BaseQuickAdapter<GoodsTypeModel, Bas
         helper.addOnClickListener(R.id.content);
 
         TextView content = helper.getView(R.id.content);
+        // An empty or null label shows nothing. Two-character labels get four spaces on each side
+        // and three-character ones get two.
         if (TextUtils.isEmpty(item.getCodeLabel())){
-
-        }
-        // getCodeLabel() is dereferenced here, so a null label throws. Two-character labels get
-        // four spaces on each side and three-character ones get two.
-        if (item.getCodeLabel().length()==2){
+            helper.setText(R.id.content,"");
+        }else if (item.getCodeLabel().length()==2){
             helper.setText(R.id.content,"    "+item.getCodeLabel()+"    ");
         }else if (item.getCodeLabel().length()==3){
             helper.setText(R.id.content,"  "+item.getCodeLabel()+"  ");

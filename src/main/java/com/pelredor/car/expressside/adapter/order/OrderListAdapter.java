@@ -89,9 +89,13 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListModel.RecordsBea
 
             if (!TextUtils.isEmpty(item.getAddress())){
                 helper.setText(R.id.start_address,item.getAddress().replace(App.adde,""));
+            }else {
+                helper.setText(R.id.start_address,"");
             }
             if (!TextUtils.isEmpty(model.getToAddress())){
                 helper.setText(R.id.end_address,model.getToAddress().replace(App.addr,""));
+            }else {
+                helper.setText(R.id.end_address,"");
             }
 
             //订单标签

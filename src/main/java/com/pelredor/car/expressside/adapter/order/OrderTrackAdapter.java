@@ -24,9 +24,11 @@ public class OrderTrackAdapter extends BaseQuickAdapter<OrderTrackModel, BaseVie
 
         if ((item.getStatus()==1001)){
             // The cast requires the circle background to be a GradientDrawable. It is mutated so that
-            // setColor changes this row's drawable alone; rows not at 1001 are never reset.
+            // setColor changes this row's drawable alone; other rows are set back to gray.
             GradientDrawable bg = (GradientDrawable)circle.getBackground().mutate();
             bg.setColor(mContext.getResources().getColor(R.color.red_text_color1));
+        }else {
+            ((GradientDrawable)circle.getBackground().mutate()).setColor(mContext.getResources().getColor(R.color.gray));
         }
     }
 }

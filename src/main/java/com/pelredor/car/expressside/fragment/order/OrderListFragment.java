@@ -145,18 +145,22 @@ public class OrderListFragment extends BaseFragment implements OrderContract.Vie
         });
         refreshLayout.setRefreshListener(() -> {
             pageNum = 1;
-            // Without a location fix no request is sent, so the refresh indicator is not finished
-            // by a callback.
+            // Without a location fix no request is sent, so the refresh is finished as failed.
             if (App.locationDataModel != null) {
                 oPresenter.getOrderList(App.locationDataModel.getLongitude(), App.locationDataModel.getLatitude(), pageNum, pageSize, orderStatus);
+            } else {
+                refreshLayout.onError();
             }
         });
         refreshLayout.setLoadMoreListener(() -> {
-            // pageNum is incremented even when no location exists or the request fails, so later
-            // pages can be skipped.
+            // pageNum is incremented even when the request fails, so later pages can be skipped;
+            // without a location it is set back.
             pageNum++;
             if (App.locationDataModel != null) {
                 oPresenter.getOrderList(App.locationDataModel.getLongitude(), App.locationDataModel.getLatitude(), pageNum, pageSize, orderStatus);
+            } else {
+                pageNum--;
+                refreshLayout.onError();
             }
         });
         // Loads the first page; onStart also triggers a refresh, so the first display can request

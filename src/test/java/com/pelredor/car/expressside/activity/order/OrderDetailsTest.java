@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.pelredor.car.expressside.App;
 import com.pelredor.car.expressside.AppTestCase;
 import com.pelredor.car.expressside.R;
+import com.pelredor.car.expressside.adapter.order.OrderTrackAdapter;
 import com.pelredor.car.expressside.model.OrderListModel;
 
 import org.apache.commons.codec.digest.DigestUtils;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Order details (from the map and from a completed order) and order tracking. */
@@ -120,6 +123,12 @@ public class OrderDetailsTest extends AppTestCase {
         assertEquals("快递员已取货", in(last, R.id.content));
         assertEquals(a.getResources().getColor(R.color.red_text_color1), dot(last));
         assertEquals(a.getResources().getColor(R.color.gray), dot(row(a, 0)));
+        // the rows are bound again with steps other than 1001: no dot stays red
+        OrderTrackAdapter adapter = (OrderTrackAdapter) list.getAdapter();
+        adapter.setNewData(new ArrayList<>(Collections.nCopies(5, adapter.getData().get(0))));
+        for (int r = 0; r < 5; r++) {
+            assertEquals(a.getResources().getColor(R.color.gray), dot(row(a, r)));
+        }
     }
 
     static int dot(View row) {

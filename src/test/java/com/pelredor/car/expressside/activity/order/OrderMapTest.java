@@ -23,13 +23,18 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.pelredor.car.expressside.App;
 import com.pelredor.car.expressside.AppTestCase;
 import com.pelredor.car.expressside.R;
 import com.pelredor.car.expressside.evevt.MessageEvent;
+import com.pelredor.car.expressside.model.OrderDetailsModel;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -115,6 +120,14 @@ public class OrderMapTest extends AppTestCase {
         assertEquals("送达", text(goods, R.id.bottom_menu_button));
         waitFor(() -> markers(goods).size() == 3 && "好邻居便利店".equals(text(goods, R.id.left_name)));
         assertEquals(Arrays.asList("lat/lng: (39.906,116.393)", "lat/lng: (39.901,116.376)", COURIER_AT), markers(goods));
+
+        // an order with an empty processExtension, loaded first
+        JsonObject order = new JsonParser().parse(http("GET", "api/v1/order/details?orderId=30001&sign=" + DigestUtils.sha1Hex("orderId=30001"),
+                null, App.mobileLoginModel.getToken())).getAsJsonObject();
+        order.addProperty("processExtension", "");
+        OrderDetailsMapActivity bare = Robolectric.buildActivity(OrderDetailsMapActivity.class).setup().get();
+        bare.lookOrderDetailsSuccess(new Gson().fromJson(order, OrderDetailsModel.class));
+        assertEquals("等待快递员接单", text(bare, R.id.work_status));
     }
 
     @Test
