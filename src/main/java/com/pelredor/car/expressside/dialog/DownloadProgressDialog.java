@@ -160,6 +160,8 @@ public class DownloadProgressDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The download only holds the listener weakly, so this lets the dialog go.
+        downLoadInfo.setListener(null);
     }
 
 

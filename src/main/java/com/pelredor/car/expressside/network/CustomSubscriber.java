@@ -53,7 +53,7 @@ public class CustomSubscriber<T> extends ResourceSubscriber<T> {
             HttpException httpException = (HttpException) e;
             try {
                 json = httpException.response().errorBody().string();
-                LogUtils.e(httpException.response().errorBody().string());
+                LogUtils.e(json);
             } catch (IOException e1) {
                 e1.printStackTrace();
             }

@@ -109,11 +109,13 @@ public class DemoGridActivity extends BaseActivity implements DemoListActivityCo
     @Override
     public void onErrorInfo(String errorInfo, int errorCode) {
         super.onErrorInfo(errorInfo, errorCode);
-        // Whether a refresh is running decides which indicator is stopped as failed.
+        // Whether a refresh is running decides which indicator is stopped as failed; a failed
+        // load-more sets the page back so that the next one asks for it again.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh(false);
         } else {
             refreshLayout.finishLoadmore(false);
+            currentPage--;
         }
     }
 

@@ -81,6 +81,10 @@ public class DemoListActivity extends BaseActivity implements DemoListActivityCo
     public void onErrorInfo(String errorInfo, int errorCode) {
         super.onErrorInfo(errorInfo, errorCode);
         refreshLayout.onError();
+        // A failed load-more sets the page back so that the next one asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override

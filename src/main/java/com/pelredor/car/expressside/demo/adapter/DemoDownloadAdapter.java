@@ -36,26 +36,38 @@ public class DemoDownloadAdapter extends BaseQuickAdapter<DownLoadInfo, BaseView
         helper.getView(R.id.btn_rx_pause).setOnClickListener(v -> downloadManager.pause(item));
 
         // A new listener is set each time the row is bound, so the newest bound holder gets the
-        // updates.
+        // updates. The row remembers its item, and a listener leaves a row that now shows another.
+        helper.itemView.setTag(item);
         item.setListener(new HttpProgressOnNextListener<DownLoadInfo>() {
             @Override
             public void onNext(DownLoadInfo t) {
-                helper.setText(R.id.tv_msg, "提示:下载完成");
+                if (helper.itemView.getTag() == item) {
+                    helper.setText(R.id.tv_msg, "提示:下载完成");
+                }
                 Toast.makeText(DemoDownloadAdapter.this.mContext, t.getSavePath(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onStart() {
+                if (helper.itemView.getTag() != item) {
+                    return;
+                }
                 helper.setText(R.id.tv_msg, "提示:开始下载");
             }
 
             @Override
             public void onComplete() {
+                if (helper.itemView.getTag() != item) {
+                    return;
+                }
                 helper.setText(R.id.tv_msg, "提示：下载结束");
             }
 
             @Override
             public void updateProgress(long done, long total) {
+                if (helper.itemView.getTag() != item) {
+                    return;
+                }
                 helper.setText(R.id.tv_msg, "提示：下载中");
                 // The product is taken in long before dividing, e.g. 512 of 2048 gives 25; a total
                 // of zero throws ArithmeticException.
@@ -67,20 +79,27 @@ public class DemoDownloadAdapter extends BaseQuickAdapter<DownLoadInfo, BaseView
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
+                if (helper.itemView.getTag() != item) {
+                    return;
+                }
                 helper.setText(R.id.tv_msg, "提示：下载失败" + e.toString());
             }
 
             @Override
             public void onPuase() {
                 super.onPuase();
+                if (helper.itemView.getTag() != item) {
+                    return;
+                }
                 helper.setText(R.id.tv_msg, "提示：暂停");
             }
         });
 
-        // DOWN has no break, so after the download starts the row also shows the STOP message.
+        // DOWN goes on with the running download, which reports to this row's listener.
         switch (item.getState()) {
             case DOWN:
                 downloadManager.startDownLoad(item);
+                break;
 
             case STOP:
                 helper.setText(R.id.tv_msg, "下载停止");

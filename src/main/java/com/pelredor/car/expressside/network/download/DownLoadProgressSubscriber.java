@@ -93,13 +93,18 @@ public class DownLoadProgressSubscriber<T> extends ResourceSubscriber<T> impleme
                                 //停止
                                 return;
                             }
-                            int p = (int) ((aLong * 100) / downInfo.getCountLength());
+                            //没有总长度时不计算进度
+                            int p = downInfo.getCountLength() > 0 ? (int) ((aLong * 100) / downInfo.getCountLength()) : 0;
                             //2.当前的进度大于之前的进度，则更新进度
                             if (p > lastProgress) {
                                 lastProgress = p;
                                 downInfo.setState(DownState.DOWN);
                                 DBUtils.insertOrReplace(downInfo);
-                                mSubscriberOnNextListener.get().updateProgress(aLong, downInfo.getCountLength());
+                                //监听者可能已被回收
+                                HttpProgressOnNextListener listener = mSubscriberOnNextListener.get();
+                                if (listener != null) {
+                                    listener.updateProgress(aLong, downInfo.getCountLength());
+                                }
                             }
                         }
 

@@ -24,6 +24,10 @@ public class DownloadApkService extends IntentService {
     private NotificationCompat.Builder notificationBuilder;
     DownloadManager downloadManager;
 
+    /**
+     * The percent last shown; an unchanged percent is not notified again. The status callbacks
+     * set it to -1 first, so their text is always shown.
+     */
     int downloadCount = 0;
 
 
@@ -69,6 +73,7 @@ public class DownloadApkService extends IntentService {
             @Override
             public void onStart() {
                 Toast.makeText(DownloadApkService.this, "开始下载", Toast.LENGTH_SHORT).show();
+                downloadCount = -1;
                 sendNotification("开始下载");
 
             }
@@ -76,6 +81,7 @@ public class DownloadApkService extends IntentService {
             @Override
             public void onNext(DownLoadInfo downLoadInfo) {
                 Toast.makeText(DownloadApkService.this, "下载成功", Toast.LENGTH_SHORT).show();
+                downloadCount = -1;
                 sendNotification("下载成功");
 
                 FileUtils.openFile(DownloadApkService.this, new File(info.getSavePath()));
@@ -92,6 +98,7 @@ public class DownloadApkService extends IntentService {
                 e.printStackTrace();
                 Toast.makeText(DownloadApkService.this, "下载失败", Toast.LENGTH_SHORT).show();
 
+                downloadCount = -1;
                 sendNotification("下载失败");
 
             }
@@ -99,6 +106,7 @@ public class DownloadApkService extends IntentService {
             @Override
             public void onPuase() {
                 super.onPuase();
+                downloadCount = -1;
                 sendNotification("暂停下载");
             }
         });

@@ -199,6 +199,7 @@ public class DemoDownloadTest extends AppTestCase {
         assertEquals(f.getAbsolutePath(), shadowOf(app).getNextStartedActivity().getData().getPath());
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
         assertEquals(100, n.extras.getInt(Notification.EXTRA_PROGRESS));
+        assertEquals("下载成功", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         DownLoadInfo unreachable = new DownLoadInfo("https://down.diandiandaijia.com/driver_1.9.apk");
         unreachable.setId(5);

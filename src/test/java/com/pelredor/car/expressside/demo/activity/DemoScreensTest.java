@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
@@ -69,6 +70,16 @@ public class DemoScreensTest extends AppTestCase {
         waitFor(() -> a.mAdapter.getData().size() == 20);
         assertEquals("示例条目 20", a.mAdapter.getData().get(19).getTitle());
 
+        // 加载更多失败后再加载：仍取失败的那一页
+        demoDown(true);
+        ShadowToast.reset();
+        rv.scrollToPosition(19);
+        waitFor(() -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
+        demoDown(false);
+        a.mAdapter.notifyDataSetChanged(); // the last row is bound again
+        waitFor(() -> a.mAdapter.getData().size() == 30);
+        assertEquals("示例条目 21", a.mAdapter.getData().get(20).getTitle());
+
         // 下拉刷新从第1页重新开始
         rv.scrollToPosition(0);
         a.refreshLayout.autoRefresh();
@@ -81,6 +92,13 @@ public class DemoScreensTest extends AppTestCase {
         DemoGridActivity a = Robolectric.buildActivity(DemoGridActivity.class).setup().get();
         assertEquals(2, ((GridLayoutManager) a.gridView.getLayoutManager()).getSpanCount());
         waitFor(() -> a.mAdapter.getData().size() == 10 && !a.refreshLayout.isRefreshing());
+        // 加载更多失败：下次仍取失败的那一页
+        demoDown(true);
+        a.gridView.scrollToPosition(9);
+        waitFor(() -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
+        demoDown(false);
+        a.gridView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int n : new int[]{20, 30, 35}) {
             a.gridView.scrollToPosition(a.mAdapter.getItemCount() - 1);
             waitFor(() -> a.mAdapter.getData().size() == n);
