@@ -1,5 +1,6 @@
 package com.netease.nimlib.analyze.collect.info;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,7 +13,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.netease.nimlib.analyze.common.log.AnalyzeLog;
 import com.netease.nimlib.analyze.common.utils.PermissionUtils;
 
@@ -46,26 +46,23 @@ final class SystemInfoCollector {
         Locale locale = context.getResources().getConfiguration().locale;
         // For example "en_US". A locale with no country gives "en_".
         String localeName = locale.getLanguage() + "_" + locale.getCountry();
-        // false with style 0 (TimeZone.SHORT) gives the short name without daylight saving, for
-        // example "GMT+08:00".
-        String displayName = TimeZone.getDefault().getDisplayName(false, 0);
+        // The short name without daylight saving, for example "GMT+08:00".
+        String displayName = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
         return new DeviceInfo(brand, model, imei, totalStorage, totalMemory, osType, sdkInt, romVersion, localeName, displayName);
     }
 
     private static String getMacAddress(Context context) {
-        String result = null;
-        // "wifi" is the value of Context.WIFI_SERVICE.
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager == null) {
-            return result;
+            return null;
         }
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         if (packageManager == null) {
             AnalyzeLog.warn("getActiveMacAddress pm null");
-            return result;
-        } else if (packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", context.getApplicationContext().getPackageName()) != 0) {
+            return null;
+        } else if (packageManager.checkPermission(Manifest.permission.ACCESS_WIFI_STATE, context.getApplicationContext().getPackageName()) != PackageManager.PERMISSION_GRANTED) {
             AnalyzeLog.warn("getActiveMacAddress without permission!");
-            return result;
+            return null;
         } else {
             try {
                 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
@@ -73,13 +70,10 @@ final class SystemInfoCollector {
                     return connectionInfo.getMacAddress();
                 }
             } catch (Throwable throwable) {
-                ThrowableExtension.printStackTrace(throwable);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("getActiveMacAddress error, e=");
-                stringBuilder.append(throwable.getMessage());
-                AnalyzeLog.warn(stringBuilder.toString());
+                throwable.printStackTrace();
+                AnalyzeLog.warn("getActiveMacAddress error, e=" + throwable.getMessage());
             }
-            return result;
+            return null;
         }
     }
 
@@ -91,16 +85,15 @@ final class SystemInfoCollector {
         if (context == null) {
             return null;
         }
-        // "phone" is the value of Context.TELEPHONY_SERVICE.
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             AnalyzeLog.warn("getIMEI tm null");
             return null;
-        } else if (PermissionUtils.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+        } else if (PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             try {
                 return telephonyManager.getDeviceId();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return null;
             }
         } else {
@@ -114,70 +107,61 @@ final class SystemInfoCollector {
         long blockSize;
         long availableBlocks;
         long totalBlocks;
-        long blockSizeLong;
-        long blockCountLong;
-        long availableBlocksLong;
         long[] storage = new long[]{0, 0};
         try {
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 StatFs statFs = new StatFs(externalStorageDirectory.getPath());
                 // The long getters exist from API 18. Earlier levels only offer the int getters.
-                if (Build.VERSION.SDK_INT >= 18) {
-                    blockSizeLong = statFs.getBlockSizeLong();
-                    blockCountLong = statFs.getBlockCountLong();
-                    availableBlocksLong = statFs.getAvailableBlocksLong();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    blockSize = statFs.getBlockSizeLong();
+                    totalBlocks = statFs.getBlockCountLong();
+                    availableBlocks = statFs.getAvailableBlocksLong();
                 } else {
                     // Each int is widened to long before multiplying, so 4096-byte blocks times
                     // 1,000,000 blocks gives 4,096,000,000 without int overflow.
-                    blockSize = (long) statFs.getBlockSize();
-                    totalBlocks = (long) statFs.getBlockCount();
-                    availableBlocks = (long) statFs.getAvailableBlocks();
+                    blockSize = statFs.getBlockSize();
+                    totalBlocks = statFs.getBlockCount();
+                    availableBlocks = statFs.getAvailableBlocks();
                     storage[0] = totalBlocks * blockSize;
                     storage[1] = blockSize * availableBlocks;
                     return storage;
                 }
-                availableBlocks = availableBlocksLong;
-                blockSize = blockSizeLong;
-                totalBlocks = blockCountLong;
                 storage[0] = totalBlocks * blockSize;
                 storage[1] = blockSize * availableBlocks;
             }
         } catch (Throwable throwable) {
-            ThrowableExtension.printStackTrace(throwable);
+            throwable.printStackTrace();
         }
         return storage;
     }
 
     // total memory in bytes from /proc/meminfo, 0 if missing, -1 if the unit is unknown
     private static synchronized long getTotalMemory() {
-        long parseMemoryValue;
+        long totalMemory;
         try {
-            String readProcValue = readProcValue(new File("/proc/meminfo"), "MemTotal");
-            parseMemoryValue = 0;
-            if (!TextUtils.isEmpty(readProcValue)) {
+            String memTotal = readProcValue(new File("/proc/meminfo"), "MemTotal");
+            totalMemory = 0;
+            if (!TextUtils.isEmpty(memTotal)) {
                 // /proc/meminfo writes "kB", so upper-casing lets it match "KB". For example
                 // "3880000 kB" becomes 3880000 × 1024 = 3,973,120,000.
-                readProcValue = readProcValue.toUpperCase(Locale.US);
-                if (readProcValue.endsWith("KB")) {
-                    parseMemoryValue = parseMemoryValue(readProcValue, "KB", 1024);
-                } else if (readProcValue.endsWith("MB")) {
-                    parseMemoryValue = parseMemoryValue(readProcValue, "MB", 1048576);
-                } else if (readProcValue.endsWith("GB")) {
-                    parseMemoryValue = parseMemoryValue(readProcValue, "GB", 1073741824);
+                memTotal = memTotal.toUpperCase(Locale.US);
+                if (memTotal.endsWith("KB")) {
+                    totalMemory = parseMemoryValue(memTotal, "KB", 1024);
+                } else if (memTotal.endsWith("MB")) {
+                    totalMemory = parseMemoryValue(memTotal, "MB", 1048576);
+                } else if (memTotal.endsWith("GB")) {
+                    totalMemory = parseMemoryValue(memTotal, "GB", 1073741824);
                 } else {
-                    parseMemoryValue = -1;
+                    totalMemory = -1;
                 }
             }
         } catch (Throwable throwable) {
-            ThrowableExtension.printStackTrace(throwable);
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("getTotalMemory error=");
-            stringBuilder.append(throwable.getMessage());
-            AnalyzeLog.warn(stringBuilder.toString());
-            parseMemoryValue = 0;
+            throwable.printStackTrace();
+            AnalyzeLog.warn("getTotalMemory error=" + throwable.getMessage());
+            totalMemory = 0;
         }
-        return parseMemoryValue;
+        return totalMemory;
     }
 
     // reads the value for the given key from a "key: value" per line file
@@ -188,27 +172,27 @@ final class SystemInfoCollector {
             try {
                 bufferedReader = new BufferedReader(new FileReader(file), 1024);
                 while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine == null) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
                         break;
                     }
                     // The limit of 2 keeps any further colons inside the value. The \\s* parts
                     // drop spaces around the first colon.
-                    String[] split = Pattern.compile("\\s*:\\s*").split(readLine, 2);
+                    String[] parts = Pattern.compile("\\s*:\\s*").split(line, 2);
                     // The key must match exactly, with case significant, for example "MemTotal".
-                    if (split != null && split.length > 1 && split[0].equals(key)) {
-                        value = split[1];
+                    if (parts != null && parts.length > 1 && parts[0].equals(key)) {
+                        value = parts[1];
                         break;
                     }
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } finally {
                 if (bufferedReader != null) {
                     try {
                         bufferedReader.close();
                     } catch (IOException closeException) {
-                        ThrowableExtension.printStackTrace(closeException);
+                        closeException.printStackTrace();
                     }
                 }
             }
@@ -219,7 +203,7 @@ final class SystemInfoCollector {
     private static long parseMemoryValue(String value, String unit, int multiplier) {
         // The number is the text before the unit, trimmed. A non-numeric prefix throws
         // NumberFormatException, which getTotalMemory turns into 0.
-        return Long.parseLong(value.split(unit)[0].trim()) * ((long) multiplier);
+        return Long.parseLong(value.split(unit)[0].trim()) * multiplier;
     }
 
     /**
@@ -233,9 +217,9 @@ final class SystemInfoCollector {
         }
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 16384);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Throwable throwable) {
-            ThrowableExtension.printStackTrace(throwable);
+            throwable.printStackTrace();
         }
         if (packageInfo == null) {
             AnalyzeLog.warn("getAppInfo pi null!");
@@ -260,7 +244,7 @@ final class SystemInfoCollector {
             try {
                 label = context.getResources().getString(packageInfo.applicationInfo.labelRes);
             } catch (Throwable throwable) {
-                ThrowableExtension.printStackTrace(throwable);
+                throwable.printStackTrace();
             }
         }
         if (TextUtils.isEmpty(label)) {
@@ -271,14 +255,11 @@ final class SystemInfoCollector {
 
     static String getAndroidId(Context context) {
         try {
-            // "android_id" is Settings.Secure.ANDROID_ID. Any failure returns null after logging.
-            return Settings.Secure.getString(context.getContentResolver(), "android_id");
+            // Any failure returns null after logging.
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable throwable) {
-            ThrowableExtension.printStackTrace(throwable);
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("get android id error, e=");
-            stringBuilder.append(throwable.getMessage());
-            AnalyzeLog.warn(stringBuilder.toString());
+            throwable.printStackTrace();
+            AnalyzeLog.warn("get android id error, e=" + throwable.getMessage());
             return null;
         }
     }
