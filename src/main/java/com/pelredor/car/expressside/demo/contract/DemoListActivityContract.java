@@ -12,7 +12,11 @@ public class DemoListActivityContract {
      */
     public interface View extends BaseView {
 
-        void getDataSuccess(List<DemoItem> data, int action);
+        /**
+         * Does nothing unless the view overrides it.
+         */
+        default void getDataSuccess(List<DemoItem> data, int action) {
+        }
     }
 
     public interface Presenter extends RxPresenter<View> {
