@@ -46,7 +46,7 @@ public class NewOrderObserver implements Observer<CustomNotification> {
         }
         Context context = App.getContext();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "新订单", NotificationManager.IMPORTANCE_HIGH));
         }
         Intent click = new Intent(context, NotificationReceiver.class).setAction("notification_clicked_message");

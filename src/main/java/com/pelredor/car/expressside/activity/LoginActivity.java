@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, H
         mPresenter.takeView(this);
         hPresenter = new HelpPresenter();
         hPresenter.takeView(this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showContacts();
         } else {
             location();
