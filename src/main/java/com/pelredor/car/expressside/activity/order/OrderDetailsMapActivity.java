@@ -192,9 +192,9 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
      * and the guarded reloads in onLocationChanged and whetherWorkSuccess do nothing.
      */
     String orderId;
-    BuyCommodityContract.Presenter aPresenter;
-    RunningErrandsContract.Presenter bPresenter;
-    ClassificationContract.Presenter nPresenter;
+    BuyCommodityContract.Presenter buyCommodityPresenter;
+    RunningErrandsContract.Presenter runningErrandsPresenter;
+    ClassificationContract.Presenter classificationPresenter;
     QueryInforByShopIdContract.Presenter shopInforPresenter;
     String action;
     private AMap aMap;
@@ -260,12 +260,12 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
         wPresenter.whetherWork();
         mPresenter = new OrderPresenter();
         mPresenter.takeView(this);
-        aPresenter = new BuyCommodityPresenter();
-        aPresenter.takeView(this);
-        bPresenter = new RunningErrandsPresenter();
-        bPresenter.takeView(this);
-        nPresenter = new ClassificationPresenter();
-        nPresenter.takeView(this);
+        buyCommodityPresenter = new BuyCommodityPresenter();
+        buyCommodityPresenter.takeView(this);
+        runningErrandsPresenter = new RunningErrandsPresenter();
+        runningErrandsPresenter.takeView(this);
+        classificationPresenter = new ClassificationPresenter();
+        classificationPresenter.takeView(this);
         shopInforPresenter = new QueryInforByShopIdPresenter();
         shopInforPresenter.takeView(this);
         Intent intent = getIntent();
@@ -361,9 +361,9 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
         mapView.onDestroy();
         RxBus.getDefault().unregister(this);
         mPresenter.dropView();
-        aPresenter.dropView();
-        bPresenter.dropView();
-        nPresenter.dropView();
+        buyCommodityPresenter.dropView();
+        runningErrandsPresenter.dropView();
+        classificationPresenter.dropView();
         wPresenter.dropView();
         shopInforPresenter.dropView();
         mLocationClient.stopLocation();// 停止定位
@@ -590,7 +590,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
                 bottomMenuButton.setOnClickListener((View v) -> {
                     CourierLootParam param = new CourierLootParam();
                     param.setId(mData.getId());
-                    bPresenter.courierLoot(param);
+                    runningErrandsPresenter.courierLoot(param);
                 });
             }else if(data.getProcessStatus() == 2){
                 workStatus.setText("请前往取货地址");
@@ -600,7 +600,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
                 bottomMenuButton.setOnClickListener((View v) -> {
                     ArrivedAddressParam param = new ArrivedAddressParam();
                     param.setId(mData.getId());
-                    bPresenter.arrivedAddress(param);
+                    runningErrandsPresenter.arrivedAddress(param);
                 });
             }else if(data.getProcessStatus() == 3){
                 workStatus.setText("快递员清点货物");
@@ -610,7 +610,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
                 bottomMenuButton.setOnClickListener((View v) -> {
                     // Only fetches the goods types; the dialog itself opens in
                     // getGoodsTypeSuccess.
-                    nPresenter.getGoodsType("expressType");
+                    classificationPresenter.getGoodsType("expressType");
             });
             }else if(data.getProcessStatus() == 4){
                 workStatus.setText("等待用户支付");
@@ -625,7 +625,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
                 bottomMenuButton.setOnClickListener((View v) -> {
                     CourierArrivedParam param = new CourierArrivedParam();
                     param.setId(mData.getId());
-                    bPresenter.courierArrived(param);
+                    runningErrandsPresenter.courierArrived(param);
                 });
             }else if(data.getProcessStatus() == 6){
                 workStatus.setText("等待用户确认订单");
@@ -689,7 +689,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
                 bottomMenuButton.setOnClickListener((View v) -> {
                     CourierLootParam param = new CourierLootParam();
                     param.setId(mData.getId());
-                    aPresenter.courierLootCommoditys(param);
+                    buyCommodityPresenter.courierLootCommoditys(param);
                 });
             }else if(data.getProcessStatus() == 4){
                 workStatus.setText("赶往取货地址");
@@ -699,7 +699,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
                 bottomMenuButton.setOnClickListener((View v) -> {
                     CourierGetGoodsParam param = new CourierGetGoodsParam();
                     param.setId(mData.getId());
-                    aPresenter.courierGetCommoditys(param);
+                    buyCommodityPresenter.courierGetCommoditys(param);
                 });
             }else if(data.getProcessStatus() == 5){
                 workStatus.setText("正在配送");
@@ -709,7 +709,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
                 bottomMenuButton.setOnClickListener((View v) -> {
                     CourierArrivedParam param = new CourierArrivedParam();
                     param.setId(mData.getId());
-                    aPresenter.courierCommoditysArrived(param);
+                    buyCommodityPresenter.courierCommoditysArrived(param);
                 });
             }else if(data.getProcessStatus() == 6){
                 workStatus.setText("等待用户确认订单");
@@ -872,7 +872,7 @@ public class OrderDetailsMapActivity extends BaseActivity implements LocationSou
             param.setAmount((int) Math.round(Double.valueOf(writeAmount.getText().toString()) * 100));
             param.setId(mData.getId());
             param.setCargoInfo(nAdapter.getData().get(Position).getCodeLabel());
-            bPresenter.courierChangeOrderAmount(param);
+            runningErrandsPresenter.courierChangeOrderAmount(param);
 
         });
         // Shows the popup centred on the window's decor view with the background dimmed to 0.5. A
