@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Comments jobs: the courier's comments per score level (refresh, load-more) and replying to one.
+ * Comments: the courier's comments per score level (refresh, load-more) and replying to one.
  */
 public class CommentsTest extends AppTestCase {
 

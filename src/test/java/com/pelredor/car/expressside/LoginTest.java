@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Login jobs (password, SMS code, location, agreement, back) and the hub's first part (work status, today's figures,
+ * Login (password, SMS code, location, agreement, back) and the hub's first part (work status, today's figures,
  * reloads), with the expired-login path.
  */
 public class LoginTest extends AppTestCase {

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Start job: the launcher opens the login screen, or the main screen when a login is stored.
+ * Start: the launcher opens the login screen, or the main screen when a login is stored.
  * The README's start command runs this class: it prints the screen's texts and writes target/start-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

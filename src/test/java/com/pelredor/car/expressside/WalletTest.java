@@ -39,7 +39,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * Wallet jobs: balance, withdrawal (Alipay, WeChat), customer service, records, transaction password, safety settings and
+ * Wallet: balance, withdrawal (Alipay, WeChat), customer service, records, transaction password, safety settings and
  * the login-password change.
  */
 public class WalletTest extends AppTestCase {

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 
 import okio.Okio;
 
-/** Courier certification (KsAddActivity) and document upload (KsUpLoadImageActivity) jobs. */
+/** Courier certification (KsAddActivity) and document upload (KsUpLoadImageActivity). */
 public class ApplyTest extends AppTestCase {
 
     private static final int[] ROWS = {R.id.ks_grzp_textView, R.id.ks_cl_textView, R.id.ks_xcb_textView, R.id.ks_xsz_zy_textView,
